@@ -8,28 +8,19 @@ import com.dorrelix.push.receiver.EzMsgReceiverListener
 import com.oblatix.longlink.EzLongLink
 import java.util.concurrent.CopyOnWriteArrayList
 
-/**
- * Joins EzPushCore to the native long link: its callbacks, on the library's own thread, reach
- * every registered listener.
- */
+/** Joins EzPushCore to the native long link, which calls back on a thread of its own. */
 class LongLinkPushClient : EzLongLink.EzLongLinkCallbackListener {
     private val receiverListeners = CopyOnWriteArrayList<EzMsgReceiverListener>()
 
-    fun initialize(context: Context, iPushOptions: IPushOptions) {
-        val ezLongLink = EzLongLink.getInstance()
-        ezLongLink.setEzLongLinkCallbackListener(this)
-        ezLongLink.initliaze(iPushOptions.getServerAddress(), iPushOptions.getServerPort(),
-            iPushOptions.getAppType(), iPushOptions.getUserId(), iPushOptions.getPhoneId(),
-            iPushOptions.getSession(), iPushOptions.getConfigPath(), if (iPushOptions.isEnableLog()) 1 else 0)
+    fun initialize(context: Context, iPushOptions: IPushOptions) = with(iPushOptions) {
+        EzLongLink.getInstance().setEzLongLinkCallbackListener(this@LongLinkPushClient)
+        EzLongLink.getInstance().initliaze(getServerAddress(), getServerPort(), getAppType(), getUserId(),
+            getPhoneId(), getSession(), getConfigPath(), if (isEnableLog()) 1 else 0)
     }
 
-    fun turnOnPush() {
-        EzLongLink.getInstance().start()
-    }
+    fun turnOnPush() = EzLongLink.getInstance().start()
 
-    fun turnOffPush() {
-        EzLongLink.getInstance().stop()
-    }
+    fun turnOffPush() = EzLongLink.getInstance().stop()
 
     fun registerReceiverListener(msgReceiverListener: EzMsgReceiverListener) {
         receiverListeners.addIfAbsent(msgReceiverListener)
@@ -39,16 +30,12 @@ class LongLinkPushClient : EzLongLink.EzLongLinkCallbackListener {
         receiverListeners.remove(msgReceiverListener)
     }
 
-    override fun logCallback(log: String) {
-        receiverListeners.forEach { it.onLogReceiver(log) }
-    }
+    override fun logCallback(log: String) = receiverListeners.forEach { it.onLogReceiver(log) }
 
     override fun dataCallback(jsonData: String) {
         val info = DorreLixPushReceiverInfo(DorreLixPushType.LONG_LINK_PUSH, jsonData)
         receiverListeners.forEach { it.onEzPushReceiver(info) }
     }
 
-    override fun eventCallback(eventState: Int) {
-        receiverListeners.forEach { it.onEventReceiver(eventState) }
-    }
+    override fun eventCallback(eventState: Int) = receiverListeners.forEach { it.onEventReceiver(eventState) }
 }
